@@ -104,5 +104,7 @@ public class HecConfig {
         SPEC = BUILDER.build();
     }
 
-    public static void save() { }
+    public static void save() {
+        try { SPEC.save(); } catch (Throwable ignored) {}
+    }
 }

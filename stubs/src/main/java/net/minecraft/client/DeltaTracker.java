@@ -1,0 +1,5 @@
+package net.minecraft.client;
+
+/** 替身: 帧间时间。 */
+public interface DeltaTracker {
+}
