@@ -77,14 +77,14 @@ public class HecPositionScreen extends Screen {
                 y += 22;
 
                 // 打字机边框
-                addRenderableWidget(Button.builder(toggleLabel("hec_highlightinfo.screen.tw_border", HecConfig.TYPEWRITER_BORDER), b -> {
+                addRenderableWidget(Button.builder(toggleLabel("hec_highlightinfo.screen.tw_border", HecConfig.TYPEWRITER_BORDER, true), b -> {
                     HecConfig.TYPEWRITER_BORDER.set(!HecConfig.TYPEWRITER_BORDER.get());
                     HecHudOverlay.resetAnimation(); rebuildWidgets();
                 }).bounds(panelLeft, y, panelWidth, 20).build());
                 y += 22;
 
                 // 打字机游标
-                addRenderableWidget(Button.builder(toggleLabel("hec_highlightinfo.screen.tw_cursor", HecConfig.TYPEWRITER_CURSOR), b -> {
+                addRenderableWidget(Button.builder(toggleLabel("hec_highlightinfo.screen.tw_cursor", HecConfig.TYPEWRITER_CURSOR, true), b -> {
                     HecConfig.TYPEWRITER_CURSOR.set(!HecConfig.TYPEWRITER_CURSOR.get());
                     rebuildWidgets();
                 }).bounds(panelLeft, y, panelWidth, 20).build());
