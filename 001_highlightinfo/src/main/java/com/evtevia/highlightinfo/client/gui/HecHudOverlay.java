@@ -210,7 +210,7 @@ public class HecHudOverlay implements LayeredDraw.Layer {
 
         // Typewriter cursor
         if (mode == 1 && HecConfig.TYPEWRITER_CURSOR.get() && !animComplete) {
-            renderCursor(g, font, cx, ly - LINE_H, lines, r);
+            renderCursor(g, font, cx, PAD + animLineIndex * LINE_H, lines, r);
         }
 
         if (r.healthPct >= 0 && HecConfig.SHOW_HEALTH_BAR.get() && shouldShowLine(healthIdx, mode)) {
@@ -326,7 +326,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
             if (animLineIndex == 0) {
                 cx += font.width(Component.literal(r.title.getString().substring(0,
                         Math.min(animCharIndex, r.title.getString().length()))));
-                cy -= LINE_H;
             } else {
                 // Find line position
                 int lineOffset = 0;
@@ -337,8 +336,7 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                         String partial = r.modName.getString().substring(0,
                                 Math.min(animCharIndex, r.modName.getString().length()));
                         cx += font.width(Component.literal(partial));
-                        cy -= LINE_H;
-                        g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFF);
+                        g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
                         return;
                     }
                     charCount += r.modName.getString().length();
@@ -351,14 +349,14 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                         cx += font.width(Component.literal(partial));
                         cy = y + (i == 0 && HecConfig.SHOW_MOD_NAME.get() && r.modName != null ? 0 : lineOffset);
                         cy += (lineNum - animLineIndex) * LINE_H;
-                        g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFF);
+                        g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
                         return;
                     }
                     charCount += lineStr.length();
                     lineNum++;
                 }
             }
-            g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFF);
+            g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
         }
     }
 
