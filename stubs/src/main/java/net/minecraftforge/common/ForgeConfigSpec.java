@@ -19,17 +19,12 @@ public class ForgeConfigSpec {
         this.values = values;
     }
 
-    /** 绑定配置文件: 存在则读入 (超出范围的值回到默认), 然后写出。 */
+    /** 绑定配置文件: 读入文件中的值, 缺少或超出范围的用默认值, 然后写出。 */
     public void setConfigFile(Path file) {
         this.file = file;
-        if (Files.exists(file)) {
-            try (CommentedFileConfig cfg = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
-                cfg.load();
-                for (ConfigValue<?> v : values) {
-                    Object raw = cfg.get(v.path);
-                    if (raw != null) v.load(raw);
-                }
-            }
+        try (CommentedFileConfig cfg = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().build()) {
+            if (Files.exists(file)) cfg.load();
+            for (ConfigValue<?> v : values) v.load(cfg.get(v.path));
         }
         save();
     }

@@ -267,11 +267,11 @@ public final class Main {
     }
 
     /** 当前界面上文字以 prefix 开头的控件。 */
-    private static AbstractWidget widget(Minecraft mc, String prefix) {
+    public static AbstractWidget widget(Minecraft mc, String prefix) {
         return mc.screen.children().stream().filter(w -> w.getMessage().getString().startsWith(prefix)).findFirst().orElse(null);
     }
 
-    private static void click(Minecraft mc, AbstractWidget w, double fx) {
+    public static void click(Minecraft mc, AbstractWidget w, double fx) {
         double mx = w.getX() + 4 + fx * (w.getWidth() - 8), my = w.getY() + w.getHeight() / 2.0;
         String before = w.getMessage().getString();
         mc.screen.mouseClicked(mx, my, 0);
