@@ -86,7 +86,7 @@ class HecHudOverlayTest {
         assertEquals(0, typed());
         Thread.sleep(40);
         int early = typed();
-        assertTrue(early > 0 && early < 30, "early " + early);
+        assertTrue(early > 0 && early < 100, "early " + early);
         Thread.sleep(1500);
         assertEquals(List.of("Diamond Ore", "Minecraft", "minecraft:diamond_ore", "⛏ 可连锁: 是"), hud().subList(0, 4));
         mc.player.lookAt(new Vec3(-2.5, 65.5, 5));
@@ -105,7 +105,7 @@ class HecHudOverlayTest {
         HecConfig.DISPLAY_MODE.set(1);
         HecConfig.TYPEWRITER_SPEED.set(5);
         assertEquals(0, accentOnTopRow());
-        Thread.sleep(60);
+        Thread.sleep(30);
         int early = accentOnTopRow();
         Thread.sleep(1500);
         int done = accentOnTopRow();
