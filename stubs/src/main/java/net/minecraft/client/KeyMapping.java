@@ -7,19 +7,16 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 /** 替身: 按键绑定 (当前按键, 是否按下, 待处理的点击数)。 */
 public class KeyMapping {
     private final String name;
-    private final String category;
     private InputConstants.Key key;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.category = category;
         this.key = type.getOrCreate(keyCode);
     }
 
     public String getName() { return name; }
-    public String getCategory() { return category; }
     public InputConstants.Key getKey() { return key; }
     public void setKey(InputConstants.Key key) { this.key = key; }
     public boolean isDown() { return down; }

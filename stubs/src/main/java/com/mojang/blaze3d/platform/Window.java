@@ -1,17 +1,15 @@
 package com.mojang.blaze3d.platform;
 
-/** 替身: 游戏窗口 (界面坐标宽高, 界面缩放)。 */
+/** 替身: 游戏窗口 (界面坐标宽高)。 */
 public class Window {
-    private final int guiWidth, guiHeight, guiScale;
+    private final int guiWidth, guiHeight;
 
-    public Window(int guiWidth, int guiHeight, int guiScale) {
+    public Window(int guiWidth, int guiHeight) {
         this.guiWidth = guiWidth;
         this.guiHeight = guiHeight;
-        this.guiScale = guiScale;
     }
 
     public long getWindow() { return 1L; }
     public int getGuiScaledWidth() { return guiWidth; }
     public int getGuiScaledHeight() { return guiHeight; }
-    public int getGuiScale() { return guiScale; }
 }

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 /** 替身: 字体, 每个字符固定宽度。 */
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int width(Component text) { return text.getString().length() * CHAR_WIDTH; }
 }

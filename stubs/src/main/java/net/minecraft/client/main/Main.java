@@ -89,7 +89,7 @@ public final class Main {
     /** 建客户端, 加载模组, 在 Mod 总线上发注册按键与 HUD 图层事件。 */
     public static Minecraft start(Path dir) throws Exception {
         gameDir = dir;
-        Minecraft mc = new Minecraft(dir, new Window(GUI_WIDTH, GUI_HEIGHT, GUI_SCALE));
+        Minecraft mc = new Minecraft(dir, new Window(GUI_WIDTH, GUI_HEIGHT));
         loadMods(Thread.currentThread().getContextClassLoader());
         post(Mod.EventBusSubscriber.Bus.MOD, new RegisterKeyMappingsEvent(mc.options));
         post(Mod.EventBusSubscriber.Bus.MOD, new AddGuiOverlayLayersEvent(mc.layers));

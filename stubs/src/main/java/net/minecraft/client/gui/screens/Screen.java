@@ -44,8 +44,6 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return widgets; }
 
-    public Component getTitle() { return title; }
-
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.fill(0, 0, width, height, 0xC0101010);
     }
