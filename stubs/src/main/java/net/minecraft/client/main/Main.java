@@ -365,13 +365,13 @@ public final class Main {
         click(mc, widget(mc, "完成"), 0.5);
         System.out.println(">> 当前界面: " + (mc.screen == null ? "无" : mc.screen.getClass().getSimpleName()));
         if (mode != null) {
+            while (System.currentTimeMillis() % 1000 > 20) Thread.sleep(2);
+            long t0 = System.currentTimeMillis();
             look(mc, -4.5, 65.5, 5);
-            for (int t = 0; t < 4; t++) {
-                frame(mc, "typewriter_" + t, "打字机: 看向钻石矿石后 " + (t * 400) + " 毫秒");
-                Thread.sleep(400);
+            for (int ms : new int[]{0, 200, 1000, 2000, 6000}) {
+                Thread.sleep(Math.max(0, t0 + ms - System.currentTimeMillis()));
+                frame(mc, "typewriter_" + ms, "打字机: 看向钻石矿石后 " + ms + " 毫秒");
             }
-            Thread.sleep(2000);
-            frame(mc, "typewriter_done", "打字机: 打完");
             System.out.println(">> 长按 V, 切回原版模式");
             hold(mc, openPos.getKey(), 10);
             click(mc, widget(mc, Language.getInstance().getOrDefault("hec_highlightinfo.mode.typewriter")), 0.5);
