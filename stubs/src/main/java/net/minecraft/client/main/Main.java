@@ -28,6 +28,7 @@ import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -173,7 +174,7 @@ public final class Main {
         g.fill(0, 0, GUI_WIDTH, GUI_HEIGHT, 0xFF6A8FB5);
         g.fill(GUI_WIDTH / 2 - 4, GUI_HEIGHT / 2, GUI_WIDTH / 2 + 5, GUI_HEIGHT / 2 + 1, 0xFFFFFFFF);
         g.fill(GUI_WIDTH / 2, GUI_HEIGHT / 2 - 4, GUI_WIDTH / 2 + 1, GUI_HEIGHT / 2 + 5, 0xFFFFFFFF);
-        mc.layers.render(g, new net.minecraft.client.DeltaTracker() {});
+        mc.layers.render(g, new DeltaTracker() {});
         if (mc.screen != null) mc.screen.render(g, 0, 0, 0.0F);
         if (mc.player != null && mc.player.getActionBar() != null) {
             g.drawCenteredString(mc.font, mc.player.getActionBar(), GUI_WIDTH / 2, GUI_HEIGHT - 40, 0xFFFFFF);
