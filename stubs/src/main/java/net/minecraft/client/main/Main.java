@@ -272,8 +272,13 @@ public final class Main {
         return mc.screen.children().stream().filter(w -> w.getMessage().getString().startsWith(prefix)).findFirst().orElse(null);
     }
 
+    /** 控件内横向比例 fx (0~1) 处的鼠标横坐标, 与滑条的取值一致。 */
+    private static double at(AbstractWidget w, double fx) {
+        return w.getX() + 4 + fx * (w.getWidth() - 8);
+    }
+
     public static void click(Minecraft mc, AbstractWidget w, double fx) {
-        double mx = w.getX() + 4 + fx * (w.getWidth() - 8), my = w.getY() + w.getHeight() / 2.0;
+        double mx = at(w, fx), my = w.getY() + w.getHeight() / 2.0;
         String before = w.getMessage().getString();
         mc.screen.mouseClicked(mx, my, 0);
         if (mc.screen != null) mc.screen.mouseReleased(mx, my, 0);
@@ -341,9 +346,9 @@ public final class Main {
         click(mc, widget(mc, "图标"), 0.5);
         AbstractWidget scale = widget(mc, "缩放");
         double sy = scale.getY() + 8;
-        mc.screen.mouseClicked(scale.getX() + 4 + 0.5 * (scale.getWidth() - 8), sy, 0);
-        mc.screen.mouseDragged(scale.getX() + 4 + 0.2 * (scale.getWidth() - 8), sy, 0, -30, 0);
-        mc.screen.mouseReleased(scale.getX() + 4 + 0.2 * (scale.getWidth() - 8), sy, 0);
+        mc.screen.mouseClicked(at(scale, 0.5), sy, 0);
+        mc.screen.mouseDragged(at(scale, 0.2), sy, 0, -30, 0);
+        mc.screen.mouseReleased(at(scale, 0.2), sy, 0);
         System.out.println(">> 拖动缩放滑条 -> [" + scale.getMessage().getString() + "]");
         GuiGraphics.Text title = g.texts().stream().filter(t -> t.text().equals("钻石矿石")).findFirst().orElseThrow();
         mc.screen.mouseClicked(title.x() + 2, title.y() + 2, 0);
