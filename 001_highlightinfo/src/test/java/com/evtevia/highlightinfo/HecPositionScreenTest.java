@@ -71,6 +71,7 @@ class HecPositionScreenTest {
         assertEquals(0, HecConfig.DISPLAY_MODE.get());
         Main.click(mc, Main.widget(mc, "原版"), 0.5);
         assertEquals(1, HecConfig.DISPLAY_MODE.get());
+        assertTrue(Files.readString(dir.resolve("config/hec_highlightinfo-client.toml")).contains("displayMode = 1"));
         assertEquals("", Main.render(mc).texts().get(0).text());
 
         assertEquals(List.of("打字机", "▶"), labels().subList(0, 2));

@@ -10,13 +10,14 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-/** 替身: 配置规格; 保存值, 绑定文件后读入并以 TOML 写回 (night-config)。 */
+/** 替身: 配置规格; 保存值, 绑定文件后读入并以 TOML 写回 (night-config), 每次 set 都写回。 */
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private Path file;
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
+        for (ConfigValue<?> v : values) v.spec = this;
     }
 
     /** 绑定配置文件: 读入文件中的值, 缺少或超出范围的用默认值, 然后写出。 */
@@ -74,6 +75,7 @@ public class ForgeConfigSpec {
     public abstract static class ConfigValue<T> {
         String path;
         String comment;
+        ForgeConfigSpec spec;
         final T def;
         T value;
 
@@ -83,7 +85,11 @@ public class ForgeConfigSpec {
         }
 
         public T get() { return value; }
-        public void set(T value) { this.value = value; }
+        /** 改值并写入绑定的文件 (未绑定时只改内存中的值)。 */
+        public void set(T value) {
+            this.value = value;
+            if (spec != null) spec.save();
+        }
 
         /** 从文件读入; 类型或范围不对时用默认值。 */
         abstract void load(Object raw);

@@ -362,6 +362,7 @@ public final class Main {
         AbstractWidget mode = widget(mc, Language.getInstance().getOrDefault("hec_highlightinfo.mode.original"));
         if (mode != null) {
             click(mc, mode, 0.5);
+            printConfig();
             click(mc, widget(mc, "▶"), 0.5);
             printWidgets(mc);
             frame(mc, "screen_typewriter", "打字机模式, 展开子项");
