@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** HUD 面板: 何时隐藏, 以及按锚点、偏移、缩放、最大宽度、背景不透明度摆放。 */
+/** HUD 面板: 何时隐藏, 以及按锚点、偏移、缩放、最大宽度 (超出截断)、背景不透明度摆放。 */
 class HecHudOverlayTest {
 
     @TempDir
@@ -78,6 +78,11 @@ class HecHudOverlayTest {
         HecHudOverlay.renderPanel(g, mc, r, 480, 270, 0, 0, 0, 1.0, 0);
         assertEquals(0, g.image().getRGB(w - 2, h - 2) >>> 24);
         HecConfig.MAX_WIDTH.set(80);
+        g = new GuiGraphics(480, 270, 1);
         assertEquals(80, HecHudOverlay.renderPanel(g, mc, r, 480, 270, 0, 0, 0, 1.0, 170)[2]);
+        assertEquals("minecraft:d", g.texts().get(2).text());
+        for (int x = 80; x < 480; x++) {
+            for (int y = 0; y < 270; y++) assertEquals(0, g.image().getRGB(x, y) >>> 24, x + "," + y);
+        }
     }
 }

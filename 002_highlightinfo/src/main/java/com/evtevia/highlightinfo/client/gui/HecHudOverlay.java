@@ -66,6 +66,7 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         int maxTextW = contentW;
         for (Component c : body) maxTextW = Math.max(maxTextW, font.width(c));
         int panelW = Math.min(HecConfig.MAX_WIDTH.get(), maxTextW + PAD * 2 + 2);
+        int textW = panelW - PAD * 2 - 2;
         int headerH = Math.max(iconSize, showMod ? LINE_H * 2 : LINE_H);
         int panelH = PAD + headerH + body.size() * LINE_H + barExtra + PAD;
 
@@ -89,13 +90,13 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         if (showIcon)
             gg.renderItem(r.icon, PAD, PAD + (headerH - 16) / 2);
 
-        gg.drawString(font, r.title, textX, PAD + 1, 0xFFFFFFFF, true);
+        gg.drawString(font, fit(font, r.title, textW + PAD - textX), textX, PAD + 1, 0xFFFFFFFF, true);
         if (showMod)
-            gg.drawString(font, r.modName, textX, PAD + LINE_H + 1, 0xFFFFFFFF, true);
+            gg.drawString(font, fit(font, r.modName, textW + PAD - textX), textX, PAD + LINE_H + 1, 0xFFFFFFFF, true);
 
         int y = PAD + headerH + 1;
         for (int i = 0; i < body.size(); i++) {
-            gg.drawString(font, body.get(i), PAD, y, 0xFFFFFFFF, true);
+            gg.drawString(font, fit(font, body.get(i), textW), PAD, y, 0xFFFFFFFF, true);
             y += LINE_H;
             if (i == healthRowIndex && drawBar) {
                 int barW = panelW - PAD * 2;
@@ -109,6 +110,11 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         }
         gg.pose().popPose();
         return new int[]{(int) baseX, (int) baseY, (int) scaledW, (int) scaledH};
+    }
+
+    /** 超出面板最大宽度的文字截断。 */
+    private static Component fit(Font font, Component text, int maxW) {
+        return font.width(text) > maxW ? Component.literal(font.plainSubstrByWidth(text.getString(), maxW)) : text;
     }
 
     private static int healthColor(float pct) {
