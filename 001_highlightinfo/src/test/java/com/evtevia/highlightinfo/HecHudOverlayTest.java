@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 001 的 HUD 面板: 隐藏规则、锚点摆放、打字机动画 (逐字、重来、边框、光标)。 */
+/** 001 的 HUD 面板: 隐藏规则、锚点摆放、血条位置、窄面板截断、打字机动画 (逐字、重来、边框、光标)。 */
 class HecHudOverlayTest {
 
     @TempDir
@@ -80,6 +80,32 @@ class HecHudOverlayTest {
     }
 
     @Test
+    void healthBarSitsBetweenTheHealthRowAndTheNext() {
+        mc.player.lookAt(new Vec3(-4, 64.4, 2.5));
+        int i = hud().indexOf("❤ 6 / 20");
+        GuiGraphics.Text health = g.texts().get(i), next = g.texts().get(i + 1);
+        int bar = 0;
+        for (int y = health.y() - 4; y < next.y() + 12; y++) {
+            if (g.image().getRGB(health.x() + 55, y) != 0xFF333333) continue;
+            assertTrue(y > health.y() + 8 && y < next.y(), "y " + y);
+            bar++;
+        }
+        assertEquals(6, bar);
+    }
+
+    @Test
+    void narrowPanelCutsTextAndBarAtItsEdge() {
+        mc.player.lookAt(new Vec3(-4, 64.4, 2.5));
+        HecConfig.MAX_WIDTH.set(80);
+        GuiGraphics gg = new GuiGraphics(480, 270, 1);
+        assertEquals(80, HecHudOverlay.renderPanel(gg, mc, HecInfoCollector.collect(), 480, 270, 0, 0, 0, 1.0, 170)[2]);
+        assertEquals("minecraf", gg.texts().get(2).text());
+        for (int x = 80; x < 480; x++) {
+            for (int y = 0; y < 270; y++) assertEquals(0, gg.image().getRGB(x, y) >>> 24, x + "," + y);
+        }
+    }
+
+    @Test
     void typewriterTypesOverTimeAndRestartsOnANewTarget() throws Exception {
         HecConfig.DISPLAY_MODE.set(1);
         HecConfig.TYPEWRITER_SPEED.set(5);
@@ -112,17 +138,30 @@ class HecHudOverlayTest {
         assertTrue(0 < early && early < done, early + " < " + done);
     }
 
-    @Test
-    void cursorBlinksOnTheRowBeingTyped() throws Exception {
+    /** 打字机模式下开始看向目标, 一秒后 (光标可见的半秒内) 正在打的第三行。 */
+    private GuiGraphics.Text rowTypedAfterOneSecond(int speed) throws Exception {
         HecConfig.DISPLAY_MODE.set(1);
-        HecConfig.TYPEWRITER_SPEED.set(35);
+        HecConfig.TYPEWRITER_SPEED.set(speed);
         while (System.currentTimeMillis() % 1000 > 50) Thread.sleep(5);
         hud();
         Thread.sleep(1000);
         hud();
-        GuiGraphics.Text row = g.texts().get(2);
+        return g.texts().get(2);
+    }
+
+    @Test
+    void cursorBlinksOnTheRowBeingTyped() throws Exception {
+        GuiGraphics.Text row = rowTypedAfterOneSecond(35);
         assertTrue(row.text().length() > 0 && row.text().length() < "minecraft:diamond_ore".length(), row.text());
         int cx = row.x() + row.text().length() * 6 + 1;
         for (int y = row.y(); y < row.y() + 12; y++) assertEquals(0xFFFFFFFF, g.image().getRGB(cx, y), "y " + y);
+    }
+
+    @Test
+    void cursorStaysAfterTheCutTextInANarrowPanel() throws Exception {
+        HecConfig.MAX_WIDTH.set(80);
+        GuiGraphics.Text row = rowTypedAfterOneSecond(30);
+        assertEquals("minecraf", row.text());
+        for (int y = row.y(); y < row.y() + 12; y++) assertEquals(0xFFFFFFFF, g.image().getRGB(row.x() + 49, y), "y " + y);
     }
 }

@@ -92,12 +92,14 @@ public class HecHudOverlay implements LayeredDraw.Layer {
 
         // Collect all content lines
         List<Component> lines = new ArrayList<>();
+        int barExtra = 0;
         if (HecConfig.SHOW_REGISTRY_ID.get() && r.registryId != null) {
             lines.add(r.registryId);
         }
         if (r.chainLine != null) lines.add(r.chainLine);
         if (r.healthText != null && r.healthPct >= 0 && HecConfig.SHOW_HEALTH_BAR.get()) {
             lines.add(r.healthText);
+            barExtra = 6; // 血条占位
         }
         lines.addAll(r.lines);
 
@@ -110,7 +112,7 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         int lineCount = 1; // title
         if (showMod) lineCount++;
         lineCount += lines.size();
-        int panelH = PAD * 2 + LINE_H * lineCount;
+        int panelH = PAD * 2 + LINE_H * lineCount + barExtra;
 
         // Typewriter border adds 1px each side
         if (mode == 1 && HecConfig.TYPEWRITER_BORDER.get()) {
@@ -172,17 +174,18 @@ public class HecHudOverlay implements LayeredDraw.Layer {
             g.renderItem(r.icon, cx, ly);
             cx += iconW;
         }
+        int textW = panelW - cx - PAD;
 
         int lineIdx = 0;
         if (shouldShowLine(lineIdx, mode)) {
-            g.drawString(font, truncateForMode(r.title, mode, lineIdx, font), cx, ly, 0xFFFFFF, false);
+            g.drawString(font, truncateForMode(r.title, mode, lineIdx, font, textW), cx, ly, 0xFFFFFF, false);
         }
         ly += LINE_H;
         lineIdx++;
 
         if (showMod) {
             if (shouldShowLine(lineIdx, mode)) {
-                g.drawString(font, truncateForMode(r.modName, mode, lineIdx, font), cx, ly, 0xCCCCCC, false);
+                g.drawString(font, truncateForMode(r.modName, mode, lineIdx, font, textW), cx, ly, 0xCCCCCC, false);
             }
             ly += LINE_H;
             lineIdx++;
@@ -191,7 +194,7 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         int healthIdx = lineIdx;
         for (int i = 0; i < lines.size(); i++) {
             if (shouldShowLine(lineIdx, mode)) {
-                Component text = truncateForMode(lines.get(i), mode, lineIdx, font);
+                Component text = truncateForMode(lines.get(i), mode, lineIdx, font, textW);
                 int textColor = 0xFFFFFF;
                 // If this is the health line, maybe change color
                 if (lines.get(i) == r.healthText && r.healthPct >= 0) {
@@ -201,16 +204,18 @@ public class HecHudOverlay implements LayeredDraw.Layer {
 
                 // Draw health bar below health text
                 if (lines.get(i) == r.healthText && r.healthPct >= 0 && HecConfig.SHOW_HEALTH_BAR.get()) {
-                    renderHealthBar(g, cx, ly - 2, r.healthPct);
+                    renderHealthBar(g, cx, ly + LINE_H - 2, r.healthPct, textW);
                 }
             }
             ly += LINE_H;
+            if (lines.get(i) == r.healthText) ly += barExtra;
             lineIdx++;
         }
 
         // Typewriter cursor
         if (mode == 1 && HecConfig.TYPEWRITER_CURSOR.get() && !animComplete) {
-            renderCursor(g, font, cx, PAD + animLineIndex * LINE_H, lines, r);
+            renderCursor(g, font, cx, PAD + animLineIndex * LINE_H
+                    + (animLineIndex > healthIdx + lines.indexOf(r.healthText) ? barExtra : 0), lines, r, textW);
         }
 
         if (r.healthPct >= 0 && HecConfig.SHOW_HEALTH_BAR.get() && shouldShowLine(healthIdx, mode)) {
@@ -306,7 +311,8 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         return lineIdx <= animLineIndex;
     }
 
-    private static Component truncateForMode(Component text, int mode, int lineIdx, Font font) {
+    private static Component truncateForMode(Component text, int mode, int lineIdx, Font font, int maxW) {
+        if (font.width(text) > maxW) text = Component.literal(font.plainSubstrByWidth(text.getString(), maxW));
         if (mode == 0) return text;
         if (lineIdx < animLineIndex) return text;
         if (lineIdx > animLineIndex) return Component.literal("");
@@ -317,15 +323,15 @@ public class HecHudOverlay implements LayeredDraw.Layer {
     }
 
     private static void renderCursor(GuiGraphics g, Font font, int x, int y,
-                                      List<Component> lines, HecInfoCollector.Result r) {
+                                      List<Component> lines, HecInfoCollector.Result r, int maxW) {
         // Blinking cursor at the end of the current animating line
         long now = System.currentTimeMillis();
         if ((now / 500) % 2 == 0) {
             int cx = x;
             int cy = y;
             if (animLineIndex == 0) {
-                cx += font.width(Component.literal(r.title.getString().substring(0,
-                        Math.min(animCharIndex, r.title.getString().length()))));
+                cx += font.width(Component.literal(font.plainSubstrByWidth(r.title.getString().substring(0,
+                        Math.min(animCharIndex, r.title.getString().length())), maxW)));
             } else {
                 // Find line position
                 int lineOffset = 0;
@@ -333,8 +339,8 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                 int lineNum = 1;
                 if (HecConfig.SHOW_MOD_NAME.get() && r.modName != null) {
                     if (animLineIndex == lineNum) {
-                        String partial = r.modName.getString().substring(0,
-                                Math.min(animCharIndex, r.modName.getString().length()));
+                        String partial = font.plainSubstrByWidth(r.modName.getString().substring(0,
+                                Math.min(animCharIndex, r.modName.getString().length())), maxW);
                         cx += font.width(Component.literal(partial));
                         g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
                         return;
@@ -345,7 +351,8 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                 for (int i = 0; i < lines.size(); i++) {
                     String lineStr = lines.get(i).getString();
                     if (animLineIndex == lineNum) {
-                        String partial = lineStr.substring(0, Math.min(animCharIndex, lineStr.length()));
+                        String partial = font.plainSubstrByWidth(
+                                lineStr.substring(0, Math.min(animCharIndex, lineStr.length())), maxW);
                         cx += font.width(Component.literal(partial));
                         cy = y + (i == 0 && HecConfig.SHOW_MOD_NAME.get() && r.modName != null ? 0 : lineOffset);
                         cy += (lineNum - animLineIndex) * LINE_H;
@@ -387,8 +394,8 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         }
     }
 
-    private static void renderHealthBar(GuiGraphics g, int x, int y, float healthPct) {
-        int barW = 60;
+    private static void renderHealthBar(GuiGraphics g, int x, int y, float healthPct, int maxW) {
+        int barW = Math.min(60, maxW);
         int barH = 6;
         // Background
         g.fill(x, y, x + barW, y + barH, 0xFF333333);
