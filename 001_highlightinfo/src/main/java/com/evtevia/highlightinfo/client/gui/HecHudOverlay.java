@@ -62,7 +62,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
             borderAnimProgress = 0;
         }
 
-        int mode = HecConfig.DISPLAY_MODE.get();
         double scale = HecConfig.SCALE.get();
         int offX = HecConfig.OFFSET_X.get();
         int offY = HecConfig.OFFSET_Y.get();
@@ -82,11 +81,11 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         Font font = mc.font;
         int mode = HecConfig.DISPLAY_MODE.get();
         int maxW = HecConfig.MAX_WIDTH.get();
-        boolean useSlot = HecConfig.SHOW_ICON.get() && r.icon != null && !r.icon.isEmpty();
+        boolean showIcon = HecConfig.SHOW_ICON.get() && r.icon != null && !r.icon.isEmpty();
         boolean showMod = HecConfig.SHOW_MOD_NAME.get() && r.modName != null;
         int wTitle = font.width(r.title);
         int wMod = showMod ? font.width(r.modName) : 0;
-        int iconW = useSlot ? ICON_SIZE + 4 : 0;
+        int iconW = showIcon ? ICON_SIZE + 4 : 0;
         int iconGap = showMod ? 4 : 0;
         int contentW = showMod ? Math.max(wTitle, wMod) : wTitle;
 
@@ -151,26 +150,23 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         pose.scale((float) scale, (float) scale, 1.0F);
 
         int bgColor = Mth.clamp(opacity, 0, 255) << 24 | 0x921106;
-        int accentColor = ACCENT;
 
         // Draw background and border
-        int bH = panelH;
-        int bW = panelW;
         if (mode == 1 && HecConfig.TYPEWRITER_BORDER.get()) {
-            renderAnimatedBorder(g, bW, bH, accentColor);
-            g.fill(1, 1, bW - 1, bH - 1, bgColor);
+            renderAnimatedBorder(g, panelW, panelH, ACCENT);
+            g.fill(1, 1, panelW - 1, panelH - 1, bgColor);
         } else {
-            g.fill(0, 0, bW, bH, bgColor);
-            g.fill(0, 0, bW, 2, accentColor);         // top
-            g.fill(0, bH - 2, bW, bH, accentColor);   // bottom
-            g.fill(0, 0, 2, bH, accentColor);          // left
-            g.fill(bW - 2, 0, bW, bH, accentColor);   // right
+            g.fill(0, 0, panelW, panelH, bgColor);
+            g.fill(0, 0, panelW, 2, ACCENT);                 // top
+            g.fill(0, panelH - 2, panelW, panelH, ACCENT);   // bottom
+            g.fill(0, 0, 2, panelH, ACCENT);                 // left
+            g.fill(panelW - 2, 0, panelW, panelH, ACCENT);   // right
         }
 
         // Render content
         int cx = PAD;
         int ly = PAD;
-        if (useSlot) {
+        if (showIcon) {
             g.renderItem(r.icon, cx, ly);
             cx += iconW;
         }
@@ -216,9 +212,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         if (mode == 1 && HecConfig.TYPEWRITER_CURSOR.get() && !animComplete) {
             renderCursor(g, font, cx, PAD + animLineIndex * LINE_H
                     + (animLineIndex > healthIdx + lines.indexOf(r.healthText) ? barExtra : 0), lines, r, textW);
-        }
-
-        if (r.healthPct >= 0 && HecConfig.SHOW_HEALTH_BAR.get() && shouldShowLine(healthIdx, mode)) {
         }
 
         pose.popPose();
@@ -334,8 +327,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                         Math.min(animCharIndex, r.title.getString().length())), maxW)));
             } else {
                 // Find line position
-                int lineOffset = 0;
-                int charCount = r.title.getString().length();
                 int lineNum = 1;
                 if (HecConfig.SHOW_MOD_NAME.get() && r.modName != null) {
                     if (animLineIndex == lineNum) {
@@ -345,7 +336,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                         g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
                         return;
                     }
-                    charCount += r.modName.getString().length();
                     lineNum++;
                 }
                 for (int i = 0; i < lines.size(); i++) {
@@ -354,12 +344,10 @@ public class HecHudOverlay implements LayeredDraw.Layer {
                         String partial = font.plainSubstrByWidth(
                                 lineStr.substring(0, Math.min(animCharIndex, lineStr.length())), maxW);
                         cx += font.width(Component.literal(partial));
-                        cy = y + (i == 0 && HecConfig.SHOW_MOD_NAME.get() && r.modName != null ? 0 : lineOffset);
                         cy += (lineNum - animLineIndex) * LINE_H;
                         g.fill(cx + 1, cy, cx + 2, cy + LINE_H, 0xFFFFFFFF);
                         return;
                     }
-                    charCount += lineStr.length();
                     lineNum++;
                 }
             }
@@ -371,7 +359,6 @@ public class HecHudOverlay implements LayeredDraw.Layer {
         // Draw the border side by side as progress advances
         int progress = borderAnimProgress;
         if (progress <= 0) return;
-        int half = 25; // 25% per side
         // Top
         if (progress > 0) {
             int topPx = 1 + Math.min(w - 2, (int) (progress / 25.0 * (w - 2)));
