@@ -163,21 +163,17 @@ public class HecPositionScreen extends Screen {
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderBackground(graphics, mouseX, mouseY, partialTick);
 
-        boolean enlarging = dragging;
         // 预览：用当前或示例样本绘制
         HecInfoCollector.Result sample = HecInfoCollector.sample();
         if (sample != null) {
             // 动态使用当前配置实时渲染，无需保存文件
-            int dynAnchor = HecConfig.ANCHOR.get();
-            int dynX = HecConfig.OFFSET_X.get();
-            int dynY = HecConfig.OFFSET_Y.get();
-            double dynScale = HecConfig.SCALE.get();
-            int dynBg = HecConfig.BG_OPACITY.get();
-            lastRect = HecHudOverlay.renderPanel(graphics, this.minecraft, sample, this.width, this.height, dynAnchor, dynX, dynY, dynScale, dynBg);
+            lastRect = HecHudOverlay.renderPanel(graphics, this.minecraft, sample, this.width, this.height,
+                    HecConfig.ANCHOR.get(), HecConfig.OFFSET_X.get(), HecConfig.OFFSET_Y.get(),
+                    HecConfig.SCALE.get(), HecConfig.BG_OPACITY.get());
         }
 
         // 拖动提示
-        if (enlarging && lastRect != null) {
+        if (dragging && lastRect != null) {
             int rx = lastRect[0], ry = lastRect[1], rw = lastRect[2], rh = lastRect[3];
             // 半透明遮罩（上中下左右）
             int dim = 0x99000000;
@@ -188,7 +184,7 @@ public class HecPositionScreen extends Screen {
         }
         // 边框
         if (lastRect != null) {
-            int border = enlarging ? 0xFFFFFF00 : 0x88888888;
+            int border = dragging ? 0xFFFFFF00 : 0x88888888;
             int rx = lastRect[0], ry = lastRect[1], rw = lastRect[2], rh = lastRect[3];
             graphics.fill(rx, ry - 1, rx + rw, ry, border);
             graphics.fill(rx, ry + rh, rx + rw, ry + rh + 1, border);
@@ -200,7 +196,7 @@ public class HecPositionScreen extends Screen {
 
         // 标题与提示
         graphics.drawCenteredString(this.font, this.title, this.width / 2 - 83, 6, 0xFFFFFF);
-        if (enlarging) {
+        if (dragging) {
             graphics.drawCenteredString(this.font, Component.translatable("hec_highlightinfo.screen.drag_tip"),
                     lastRect[0] + lastRect[2] / 2, lastRect[1] + lastRect[3] + 4, 0xFFFFFF);
         }
