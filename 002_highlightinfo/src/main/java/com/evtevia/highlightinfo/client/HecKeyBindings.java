@@ -1,5 +1,6 @@
 package com.evtevia.highlightinfo.client;
 
+import com.evtevia.highlightinfo.HecHighlightInfo;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -9,7 +10,7 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "hec_highlightinfo",
+@Mod.EventBusSubscriber(modid = HecHighlightInfo.MOD_ID,
         value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class HecKeyBindings {
 
